@@ -40,9 +40,7 @@ public class BlancoXmlMarshaller {
             } finally {
                 outStream.close();
             }
-        } catch (IOException ex) {
-            throw new IllegalStateException("XMLファイル[" + argOutputFile + "]の書き出しに失敗しました。", ex);
-        } catch (XMLStreamException ex) {
+        } catch (IOException | XMLStreamException ex) {
             throw new IllegalStateException("XMLファイル[" + argOutputFile + "]の書き出しに失敗しました。", ex);
         }
     }
