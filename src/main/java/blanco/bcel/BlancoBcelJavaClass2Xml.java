@@ -35,11 +35,11 @@ public class BlancoBcelJavaClass2Xml {
 	 * 
 	 * @param argInputClassFile
 	 *            入力元となるClassファイル。
-	 * @param argOutputXmlFileName
+	 * @param argOutputXmlFile
 	 *            出力先のXMLファイル。
 	 */
 	public final void process(final File argInputClassFile,
-			final File argOutputXmlFileName) throws IOException {
+			final File argOutputXmlFile) throws IOException {
 		if (argInputClassFile == null) {
 			throw new IllegalArgumentException(
 					"Classファイルを解析してXML化する処理において、入力クラスファイルにnullが与えられました。");
@@ -72,7 +72,7 @@ public class BlancoBcelJavaClass2Xml {
 
 		// class ファイルの XML 化の一連の処理を終了したとみなして、XML へ書き出す処理を行う。
 		new BlancoBcelXmlMarshaller()
-				.marshal(strClass, argOutputXmlFileName);
+				.marshal(strClass, argOutputXmlFile);
 	}
 
 	/**
@@ -99,15 +99,15 @@ public class BlancoBcelJavaClass2Xml {
 	 * 
 	 * @param clas
 	 *            入力ソースとなる Class 構造物。
-	 * @param strClas
+	 * @param strClass
 	 *            出力先となる Class 構造物。
 	 */
 	private void processField(final JavaClass clas,
-			final BlancoBcelClassStructure strClas) throws IOException {
+			final BlancoBcelClassStructure strClass) throws IOException {
 		final org.apache.bcel.classfile.Field[] fields = clas.getFields();
 		for (int index = 0; index < fields.length; index++) {
 			final BlancoBcelFieldStructure strField = new BlancoBcelFieldStructure();
-			strClas.getFieldList().add(strField);
+			strClass.getFieldList().add(strField);
 
 			strField.setName(fields[index].getName());
 			// Package-private fields match none of these branches and keep no access value.
@@ -142,18 +142,18 @@ public class BlancoBcelJavaClass2Xml {
 	 * 
 	 * @param clas
 	 *            入力ソースとなる Class 構造物。
-	 * @param sourceClas
+	 * @param strClass
 	 *            出力先となる Class 構造物。
 	 */
 	private void processMethod(final JavaClass clas,
-			final BlancoBcelClassStructure sourceClas) throws IOException {
+			final BlancoBcelClassStructure strClass) throws IOException {
 		final org.apache.bcel.classfile.Method[] methods = clas.getMethods();
 		for (int index = 0; index < methods.length; index++) {
 			final org.apache.bcel.classfile.Method method = methods[index];
 			final BlancoBcelMethodStructure strMethod = new BlancoBcelMethodStructure();
 			// The method is listed before it is filled, so abstract and native methods still
 			// appear with their signature but with no lines.
-			sourceClas.getMethodList().add(strMethod);
+			strClass.getMethodList().add(strMethod);
 
 			if (method.isPublic()) {
 				strMethod.setAccess("public");
