@@ -58,8 +58,7 @@ public class BlancoBcelJavaClass2Xml {
 		// The stream is closed even when parsing fails, and the parse error still propagates to
 		// the caller.
 		try {
-			ClassParser parser = null;
-			parser = new ClassParser(is, argInputClassFile.getName());
+			final ClassParser parser = new ClassParser(is, argInputClassFile.getName());
 			clas = parser.parse();
 		} finally {
 			is.close();
@@ -104,7 +103,7 @@ public class BlancoBcelJavaClass2Xml {
 	 */
 	private void processField(final JavaClass clas,
 			final BlancoBcelClassStructure strClass) throws IOException {
-		final org.apache.bcel.classfile.Field[] fields = clas.getFields();
+		final Field[] fields = clas.getFields();
 		for (int index = 0; index < fields.length; index++) {
 			final BlancoBcelFieldStructure strField = new BlancoBcelFieldStructure();
 			strClass.getFieldList().add(strField);
@@ -147,9 +146,9 @@ public class BlancoBcelJavaClass2Xml {
 	 */
 	private void processMethod(final JavaClass clas,
 			final BlancoBcelClassStructure strClass) throws IOException {
-		final org.apache.bcel.classfile.Method[] methods = clas.getMethods();
+		final Method[] methods = clas.getMethods();
 		for (int index = 0; index < methods.length; index++) {
-			final org.apache.bcel.classfile.Method method = methods[index];
+			final Method method = methods[index];
 			final BlancoBcelMethodStructure strMethod = new BlancoBcelMethodStructure();
 			// The method is listed before it is filled, so abstract and native methods still
 			// appear with their signature but with no lines.
