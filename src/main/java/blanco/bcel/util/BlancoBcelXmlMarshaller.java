@@ -74,9 +74,9 @@ public class BlancoBcelXmlMarshaller {
             elementClass.getChildNodes().add(elementInterfaceName);
             elementInterfaceName.setLocalName("InterfaceName");
 
-            final BlancoXmlCharacters charactersWrk = new BlancoXmlCharacters();
-            elementInterfaceName.getChildNodes().add(charactersWrk);
-            charactersWrk.setValue(interfaceName);
+            final BlancoXmlCharacters charactersInterfaceName = new BlancoXmlCharacters();
+            elementInterfaceName.getChildNodes().add(charactersInterfaceName);
+            charactersInterfaceName.setValue(interfaceName);
         }
     }
 
@@ -100,21 +100,21 @@ public class BlancoBcelXmlMarshaller {
             elementFields.getChildNodes().add(elementField);
             elementField.setLocalName("Field");
 
-            final BlancoXmlAttribute attribute = new BlancoXmlAttribute();
-            elementField.getAtts().add(attribute);
-            attribute.setLocalName("access");
-            attribute.setValue(fieldStructure.getAccess());
+            final BlancoXmlAttribute attributeAccess = new BlancoXmlAttribute();
+            elementField.getAtts().add(attributeAccess);
+            attributeAccess.setLocalName("access");
+            attributeAccess.setValue(fieldStructure.getAccess());
 
-            final BlancoXmlAttribute attribute1 = new BlancoXmlAttribute();
-            elementField.getAtts().add(attribute1);
-            attribute1.setLocalName("static");
+            final BlancoXmlAttribute attributeStatic = new BlancoXmlAttribute();
+            elementField.getAtts().add(attributeStatic);
+            attributeStatic.setLocalName("static");
             // Booleans are written as the literal text "true" or "false".
-            attribute1.setValue(fieldStructure.getStatic() ? "true" : "false");
+            attributeStatic.setValue(fieldStructure.getStatic() ? "true" : "false");
 
-            final BlancoXmlAttribute attribute2 = new BlancoXmlAttribute();
-            elementField.getAtts().add(attribute2);
-            attribute2.setLocalName("final");
-            attribute2.setValue(fieldStructure.getFinal() ? "true" : "false");
+            final BlancoXmlAttribute attributeFinal = new BlancoXmlAttribute();
+            elementField.getAtts().add(attributeFinal);
+            attributeFinal.setLocalName("final");
+            attributeFinal.setValue(fieldStructure.getFinal() ? "true" : "false");
 
             final BlancoXmlElement elementName = new BlancoXmlElement();
             elementField.getChildNodes().add(elementName);
@@ -158,20 +158,20 @@ public class BlancoBcelXmlMarshaller {
             elementMethods.getChildNodes().add(elementMethod);
             elementMethod.setLocalName("Method");
 
-            final BlancoXmlAttribute attribute = new BlancoXmlAttribute();
-            elementMethod.getAtts().add(attribute);
-            attribute.setLocalName("access");
-            attribute.setValue(methodStructure.getAccess());
+            final BlancoXmlAttribute attributeAccess = new BlancoXmlAttribute();
+            elementMethod.getAtts().add(attributeAccess);
+            attributeAccess.setLocalName("access");
+            attributeAccess.setValue(methodStructure.getAccess());
 
-            final BlancoXmlAttribute attribute1 = new BlancoXmlAttribute();
-            elementMethod.getAtts().add(attribute1);
-            attribute1.setLocalName("static");
-            attribute1.setValue(methodStructure.getStatic() ? "true" : "false");
+            final BlancoXmlAttribute attributeStatic = new BlancoXmlAttribute();
+            elementMethod.getAtts().add(attributeStatic);
+            attributeStatic.setLocalName("static");
+            attributeStatic.setValue(methodStructure.getStatic() ? "true" : "false");
 
-            final BlancoXmlAttribute attribute2 = new BlancoXmlAttribute();
-            elementMethod.getAtts().add(attribute2);
-            attribute2.setLocalName("final");
-            attribute2.setValue(methodStructure.getFinal() ? "true" : "false");
+            final BlancoXmlAttribute attributeFinal = new BlancoXmlAttribute();
+            elementMethod.getAtts().add(attributeFinal);
+            attributeFinal.setLocalName("final");
+            attributeFinal.setValue(methodStructure.getFinal() ? "true" : "false");
 
             final BlancoXmlElement elementName = new BlancoXmlElement();
             elementMethod.getChildNodes().add(elementName);
@@ -223,29 +223,29 @@ public class BlancoBcelXmlMarshaller {
                 elementLine.getChildNodes().add(elementNumber);
                 elementNumber.setLocalName("Number");
 
-                final BlancoXmlCharacters charactersWrk = new BlancoXmlCharacters();
-                elementNumber.getChildNodes().add(charactersWrk);
+                final BlancoXmlCharacters charactersNumber = new BlancoXmlCharacters();
+                elementNumber.getChildNodes().add(charactersNumber);
                 // The int is written as decimal text, so 12 becomes "12".
-                charactersWrk.setValue(String.valueOf(lineStructure.getNumber()));
+                charactersNumber.setValue(String.valueOf(lineStructure.getNumber()));
 
                 final BlancoXmlElement elementOperation = new BlancoXmlElement();
                 elementLine.getChildNodes().add(elementOperation);
                 elementOperation.setLocalName("Operation");
 
-                final BlancoXmlCharacters charactersWrk1 = new BlancoXmlCharacters();
-                elementOperation.getChildNodes().add(charactersWrk1);
+                final BlancoXmlCharacters charactersOperation = new BlancoXmlCharacters();
+                elementOperation.getChildNodes().add(charactersOperation);
                 // String.valueOf turns a null operation into the text "null", unlike Name or
                 // Return, which receive the getter's value unchanged.
-                charactersWrk1.setValue(String.valueOf(lineStructure.getOperation()));
+                charactersOperation.setValue(String.valueOf(lineStructure.getOperation()));
 
                 final BlancoXmlElement elementOperand = new BlancoXmlElement();
                 elementLine.getChildNodes().add(elementOperand);
                 elementOperand.setLocalName("Operand");
 
-                final BlancoXmlCharacters charactersWrk2 = new BlancoXmlCharacters();
-                elementOperand.getChildNodes().add(charactersWrk2);
+                final BlancoXmlCharacters charactersOperand = new BlancoXmlCharacters();
+                elementOperand.getChildNodes().add(charactersOperand);
                 // As with the operation, a null operand becomes the text "null".
-                charactersWrk2.setValue(String.valueOf(lineStructure.getOperand()));
+                charactersOperand.setValue(String.valueOf(lineStructure.getOperand()));
             }
         }
     }
