@@ -82,14 +82,14 @@ public abstract class AbstractBlancoBcelJava2XmlTask extends Task {
 		try {
 			// Class解析。
 			process();
-		} catch (IllegalArgumentException bb) {
+		} catch (IllegalArgumentException ex) {
 			// 設定された引数エラー。
 			if ("true".equals(getVerbose())) {
-				bb.printStackTrace();
+				ex.printStackTrace();
 			}
 			// Argument errors, including a failed number parse, fail the build with only their
 			// message; the stack trace is printed only in verbose mode.
-			throw new BuildException(bb.getMessage());
+			throw new BuildException(ex.getMessage());
 		} catch (Exception ex) {
 			// その他想定外例外。
 			ex.printStackTrace();
